@@ -1,0 +1,3 @@
+package com.sendgrid;
+
+public final class R {}
