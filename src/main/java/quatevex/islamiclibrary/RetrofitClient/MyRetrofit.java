@@ -5,7 +5,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MyRetrofit {
 
-    String base_url = "http://media-archive.example/api/";
+    // The setting "api.base_url" points the app at another server, such as the stand-in in stubs/.
+    String base_url = System.getProperty("api.base_url", "http://media-archive.example/api/");
     Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(base_url)
             .addConverterFactory(GsonConverterFactory.create())

@@ -1,0 +1,79 @@
+package quatevex.islamiclibrary.Activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import quatevex.islamiclibrary.Adapters.AudioAdapter;
+import quatevex.islamiclibrary.Models.AudioList;
+import quatevex.islamiclibrary.R;
+import quatevex.islamiclibrary.RetrofitClient.EndPoints;
+import quatevex.islamiclibrary.RetrofitClient.MyRetrofit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists the audios of one category or one author.
+ */
+public class AudiosActivity extends AppCompatActivity {
+
+    String category, id, title;
+    MyRetrofit myRetrofit = new MyRetrofit();
+    EndPoints endPoints = myRetrofit.getEndPoints();
+    Call<AudioList> call;
+    AudioAdapter audioAdapter;
+    RecyclerView recyclerView;
+    ProgressBar progressBar;
+    TextView titleTextView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audios);
+        recyclerView = (RecyclerView) findViewById(R.id.audios_activity_recycler_view);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        titleTextView = (TextView) findViewById(R.id.audios_activity_title);
+
+        category = getIntent().getStringExtra("category");
+        id = getIntent().getStringExtra("id");
+        title = getIntent().getStringExtra("title");
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        titleTextView.setText(title + " \n Audios");
+        switch (category) {
+            case "categories":
+                call = endPoints.getCategoryAudios(id);
+                break;
+            case "personalaties":
+                call = endPoints.getAuthorAudios(id);
+                break;
+        }
+        call.enqueue(new Callback<AudioList>() {
+            @Override
+            public void onResponse(Call<AudioList> call, Response<AudioList> response) {
+                progressBar.setVisibility(View.GONE);
+                if (response.isSuccessful()) {
+                    if (response.body().getData().size() == 0) {
+                        Toast.makeText(AudiosActivity.this, "No Audios Available", Toast.LENGTH_SHORT).show();
+                    }
+                    audioAdapter = new AudioAdapter(AudiosActivity.this, response.body().getData());
+                    recyclerView.setAdapter(audioAdapter);
+                } else {
+                    Toast.makeText(AudiosActivity.this, "Ops, Something Went Wrong Try Again", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AudioList> call, Throwable t) {
+                Toast.makeText(AudiosActivity.this, "Network Connection Failed, Check Internet Connections", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package quatevex.islamiclibrary.POJO;
+
+public class SlidePojo {
+}
