@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.orm.SugarContext;
@@ -17,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import quatevex.islamiclibrary.Activities.MainActivity;
 
 import server.StubServer;
 
@@ -68,6 +71,16 @@ public abstract class AppTestSupport {
         });
     }
 
+    protected static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps one of the first author's icons and starts the list that it asks for. */
+    protected static <T extends Activity> T openFirstAuthors(int icon, Class<T> screen) throws Exception {
+        click(row(startMain(), R.id.main_recycler_view, 0), icon);
+        return follow(screen);
+    }
+
     /** Starts the screen that the app asked for last, with that intent. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Class<T> screen) {
@@ -96,6 +109,10 @@ public abstract class AppTestSupport {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String loadedUrl(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     protected static void click(View parent, int id) {

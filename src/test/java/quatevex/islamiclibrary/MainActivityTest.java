@@ -5,7 +5,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import quatevex.islamiclibrary.Activities.AudiosActivity;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestSupport {
-
-    static MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
 
     static void assertOpens(Class<?> screen, String category, String id, String title) {
         Intent intent = nextStarted();

@@ -93,6 +93,12 @@ public class NewPlayerActivity extends AppCompatActivity {
                 songCurrentDurationLabel.setText(toTime(0));
             }
         });
+        mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
+            @Override
+            public void onSeekComplete(MediaPlayer mp) {
+                songCurrentDurationLabel.setText(toTime(mp.getCurrentPosition()));
+            }
+        });
         try {
             mediaPlayer.setDataSource(audio.getAudioLink());
             mediaPlayer.prepareAsync();
@@ -128,7 +134,6 @@ public class NewPlayerActivity extends AppCompatActivity {
     void forword() {
         if (prepared) {
             mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition() + SEEK_STEP, mediaPlayer.getDuration()));
-            songCurrentDurationLabel.setText(toTime(mediaPlayer.getCurrentPosition()));
         }
     }
 
@@ -136,7 +141,6 @@ public class NewPlayerActivity extends AppCompatActivity {
     void reverse() {
         if (prepared) {
             mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition() - SEEK_STEP, 0));
-            songCurrentDurationLabel.setText(toTime(mediaPlayer.getCurrentPosition()));
         }
     }
 
