@@ -2,6 +2,7 @@ package quatevex.islamiclibrary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,6 +42,8 @@ public abstract class AppTestSupport {
         server = StubServer.start(0);
         System.setProperty("api.base_url", server.apiUrl());
         System.setProperty("sendgrid.url", server.mailUrl());
+        // A device has its public Downloads folder already.
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
     }
 
     @After

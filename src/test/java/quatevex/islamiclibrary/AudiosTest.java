@@ -92,7 +92,6 @@ public class AudiosTest extends AppTestSupport {
         new Audio("2", "Fiqh of Prayer", link).save();
         SugarContext.terminate();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "fiqh_prayer.mp3");
-        file.getParentFile().mkdirs();
         new FileOutputStream(file).close();
 
         shadowOf(main).clickMenuItem(R.id.menu_saved_audios);
