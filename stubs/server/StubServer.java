@@ -138,10 +138,6 @@ public class StubServer {
     }
 
     private void mail(HttpExchange ex) throws IOException {
-        if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
-            send(ex, 405, "text/plain; charset=utf-8", "POST only".getBytes(UTF8));
-            return;
-        }
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(ex.getRequestBody());
         Map<String, String> f;

@@ -12,7 +12,7 @@ public class SharedPreferencesHelper {
     static SharedPreferences preferences;
 
     public static void init(Context context) {
-        preferences = context.getSharedPreferences("islamic_library", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("library", Context.MODE_PRIVATE);
     }
 
     public static String getStringData(String key, String defaultValue) {
