@@ -85,7 +85,6 @@ public abstract class AppTestSupport {
     }
 
     /** Starts the screen that the app asked for last, with that intent. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Class<T> screen) {
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
