@@ -12,8 +12,10 @@ import quatevex.islamiclibrary.Activities.BooksActivity;
 import quatevex.islamiclibrary.Activities.MainActivity;
 import quatevex.islamiclibrary.Activities.VideosActivity;
 import quatevex.islamiclibrary.Helper.SharedPreferencesHelper;
+import quatevex.islamiclibrary.RetrofitClient.MyRetrofit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestSupport {
@@ -66,5 +68,11 @@ public class MainActivityTest extends AppTestSupport {
         System.setProperty("api.base_url", server.apiUrl());
         startMain();
         awaitToast("Network Connection Failed, Check Internet Connections");
+    }
+
+    @Test
+    public void apiIsCalledOverHttpsUnlessASettingSaysOtherwise() {
+        System.clearProperty("api.base_url");
+        assertTrue(new MyRetrofit().getRetrofit().baseUrl().isHttps());
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MyRetrofit {
 
     // The setting "api.base_url" points the app at another server, such as the stand-in in stubs/.
-    String base_url = System.getProperty("api.base_url", "http://media-archive.example/api/");
+    String base_url = System.getProperty("api.base_url", "https://media-archive.example/api/");
     Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(base_url)
             .addConverterFactory(GsonConverterFactory.create())
@@ -23,6 +23,8 @@ public class MyRetrofit {
 
     public void setBase_url(String base_url) {
         this.base_url = base_url;
+        setRetrofit(retrofit.newBuilder().baseUrl(base_url).build());
+        setEndPoints(retrofit.create(EndPoints.class));
     }
 
     public Retrofit getRetrofit() {
