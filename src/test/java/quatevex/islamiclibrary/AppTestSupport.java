@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.orm.SugarContext;
+import com.orm.SugarDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import quatevex.islamiclibrary.Activities.MainActivity;
@@ -26,6 +28,7 @@ import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +110,21 @@ public abstract class AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Binds the holder that shows one row to another row, as the list does when it recycles. */
+    protected static View rebind(Activity activity, int listId, int from, int to) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        list.getAdapter().bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    /** The local database that the last bound row opened is closed again. */
+    protected static void assertSugarClosed() throws Exception {
+        Method sugarDb = SugarContext.class.getDeclaredMethod("getSugarDb");
+        sugarDb.setAccessible(true);
+        assertFalse(((SugarDb) sugarDb.invoke(SugarContext.getSugarContext())).getDB().isOpen());
     }
 
     protected static String text(View parent, int id) {

@@ -25,6 +25,7 @@ import quatevex.islamiclibrary.LocalDatabase.Audio;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class AudiosTest extends AppTestSupport {
         assertEquals("Fiqh of Prayer", text(second, R.id.audio_title));
         assertEquals("Sheikh Ahmad Karim", text(second, R.id.audio_author));
         assertEquals("Fiqh", text(second, R.id.audio_category));
+        assertSugarClosed();
 
         click(second, R.id.shareButton);
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -87,12 +89,14 @@ public class AudiosTest extends AppTestSupport {
         shadowOf(getMainLooper()).idle();
         assertEquals("No Saved Audios", text(main.getWindow().getDecorView(), R.id.audioText));
 
-        String link = server.mailUrl() + "/files/fiqh_prayer.mp3";
         SugarContext.init(main);
-        new Audio("2", "Fiqh of Prayer", link).save();
+        new Audio("2", "Fiqh of Prayer", server.mailUrl() + "/files/fiqh_prayer.mp3").save();
+        new Audio("1", "Tafsir Lesson 1", server.mailUrl() + "/files/tafsir_lesson_1.mp3").save();
         SugarContext.terminate();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "fiqh_prayer.mp3");
         new FileOutputStream(file).close();
+        File other = new File(file.getParentFile(), "tafsir_lesson_1.mp3");
+        new FileOutputStream(other).close();
 
         shadowOf(main).clickMenuItem(R.id.menu_saved_audios);
         shadowOf(getMainLooper()).idle();
@@ -105,8 +109,16 @@ public class AudiosTest extends AppTestSupport {
         assertEquals("audio/mp3", play.getType());
         assertEquals(Uri.fromFile(file), play.getData());
 
+        // Each row plays its own file, whichever row was bound last.
         AudiosActivity audios = openFirstAuthors(R.id.personality_audios, AudiosActivity.class);
-        click(row(audios, R.id.audios_activity_recycler_view, 1), R.id.downloadButton);
-        assertEquals(Uri.fromFile(file), nextStarted().getData());
+        click(row(audios, R.id.audios_activity_recycler_view, 0), R.id.downloadButton);
+        assertEquals(Uri.fromFile(other), nextStarted().getData());
+
+        // A row whose file is gone, bound into a holder that could play, can't play.
+        other.delete();
+        View recycled = rebind(main, R.id.saved_audios_recycler_view, 0, 1);
+        assertEquals("Not Downloaded", text(recycled, R.id.downloadButton));
+        click(recycled, R.id.downloadButton);
+        assertNull(nextStarted());
     }
 }

@@ -72,8 +72,18 @@ public class AudiosActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AudioList> call, Throwable t) {
+                // A call cancelled as the screen goes has nothing to tell.
+                if (call.isCanceled()) return;
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(AudiosActivity.this, "Network Connection Failed, Check Internet Connections", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A pending load is cancelled, so its answer never reaches a screen that is gone.
+        if (call != null) call.cancel();
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -75,9 +76,11 @@ public class PdfViewerActivity extends AppCompatActivity {
     NotificationManager mNotificationManger;
     /**
      * Set to 1 so the first progress callback shows "Download Started" and closes the activity; it
-     * only rises once that runnable runs on the UI thread.
+     * rises in that callback, on the reading thread, so later ones do not post it again.
      */
     int counter = 1;
+    /** The viewer is loaded again after one failed page load only, never in a loop. */
+    boolean reloaded;
     Request request;
     Timer timer;
     String fileName, fileNameWithoutExtension, percent;
@@ -153,11 +156,13 @@ public class PdfViewerActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
 
-            // On a load error the download path may start again, so one activity can call
-            // fab2DownloadLogic more than once.
+            // Only the page's own first load error is handled; an image or script that fails, or
+            // a second error, changes nothing.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame() || reloaded) return;
+                reloaded = true;
                 try {
                     // A missing "order" extra gives null and a NullPointerException, which the
                     // catch turns into the online viewer.
@@ -165,10 +170,10 @@ public class PdfViewerActivity extends AppCompatActivity {
                         webView.setVisibility(View.INVISIBLE);
                         fab2DownloadLogic();
                     } else {
-                        webView.loadUrl("https://docs.google.com/viewer?url=" + data.getBookLink());
+                        webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(data.getBookLink()));
                     }
                 } catch (Exception e) {
-                    webView.loadUrl("https://docs.google.com/viewer?url=" + data.getBookLink());
+                    webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(data.getBookLink()));
                 }
             }
         });
@@ -177,10 +182,10 @@ public class PdfViewerActivity extends AppCompatActivity {
                 webView.setVisibility(View.INVISIBLE);
                 fab2DownloadLogic();
             } else {
-                webView.loadUrl("https://docs.google.com/viewer?url=" + data.getBookLink());
+                webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(data.getBookLink()));
             }
         } catch (Exception e) {
-            webView.loadUrl("https://docs.google.com/viewer?url=" + data.getBookLink());
+            webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(data.getBookLink()));
         }
     }
 
@@ -211,15 +216,14 @@ public class PdfViewerActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (response != null && response.isSuccessful()) {
-
-                    // The returned success flag is ignored, and on an error the download dialog
-                    // can stay up if the output stream never opened.
-                    writeResponseBodyToDisk(response.body());
-                } else {
+                // A failed request, an error status or a failed write closes the response and the
+                // download dialog, and tells the user.
+                if (response == null || !response.isSuccessful() || !writeResponseBodyToDisk(response.body())) {
+                    if (response != null) response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            downloadProgressDialog.dismiss();
                             Toast.makeText(PdfViewerActivity.this, "Unable download, Try Again", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -241,9 +245,9 @@ public class PdfViewerActivity extends AppCompatActivity {
             // Takes everything after the last '/'; for ".../files/tafsir.v2.PDF" this gives
             // "tafsir.v2.PDF".
             fileName = data.getBookLink().substring(data.getBookLink().lastIndexOf('/') + 1, data.getBookLink().length());
-            // Cuts at the last '.', so "tafsir.v2.PDF" becomes "tafsir.v2"; a name with no '.'
-            // throws StringIndexOutOfBoundsException, which this method does not catch.
-            fileNameWithoutExtension = fileName.substring(0, fileName.lastIndexOf('.'));
+            // Cuts at the last '.', so "tafsir.v2.PDF" becomes "tafsir.v2"; a name with no '.' is
+            // kept whole.
+            fileNameWithoutExtension = fileName.lastIndexOf('.') == -1 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
 
             File pdfFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileNameWithoutExtension + ".pdf");
             try {
@@ -265,6 +269,8 @@ public class PdfViewerActivity extends AppCompatActivity {
                 outputStream.flush();
                 return true;
             } catch (IOException e) {
+                // No partial file is left to pass for the book.
+                pdfFile.delete();
                 return false;
             } finally {
                 if (inputStream != null)
@@ -286,24 +292,24 @@ public class PdfViewerActivity extends AppCompatActivity {
      */
     final ProgressListener progressListener = new ProgressListener() {
         @Override
-        public void update(long bytesRead, long contentLength, boolean done) {
+        public void update(long bytesRead, long contentLength, final boolean done) {
             System.out.println(bytesRead);
             System.out.println(contentLength);
             System.out.println(done);
-            // With a content length of 0 this divides by zero; an unknown length of -1 gives a
-            // negative percent.
-            System.out.format("%d%% done\n", (100 * bytesRead) / contentLength);
+            // An unknown (-1) or zero content length shows 0 percent until the body ends.
+            final int progress = contentLength > 0 ? (int) ((100 * bytesRead) / contentLength) : 0;
+            System.out.format("%d%% done\n", progress);
             downloadedBytes = bytesRead;
             totalBytes = contentLength;
 
-            // Integer percent, e.g. 512000 of 2048000 bytes gives "25"; it is shared with the UI
-            // runnable, which may read a later value.
-            percent = String.valueOf((100 * bytesRead) / contentLength);
+            // Integer percent, e.g. 512000 of 2048000 bytes gives "25"; the UI runnable uses this
+            // call's own progress, as a later read may already have changed the field.
+            percent = String.valueOf(progress);
             if (counter == 1) {
+                counter++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        counter++;
                         Toast.makeText(PdfViewerActivity.this, "Download Started", Toast.LENGTH_SHORT).show();
                         downloadProgressDialog.dismiss();
                         // Closes the activity at the first progress update; the download keeps
@@ -316,11 +322,11 @@ public class PdfViewerActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mBuilder.setProgress(100, Integer.parseInt(percent), false);
+                    mBuilder.setProgress(100, progress, false);
                     mNotificationManger.notify(notifId, mBuilder.build());
-                    // Equality with 100 holds only when the bytes read equal the content length,
-                    // so an unknown or wrong length never saves the book.
-                    if (Integer.parseInt(percent) == 100) {
+                    // The end of the body is reported once, after the last read, so the book is
+                    // saved once, whether or not its length was known.
+                    if (done) {
                         try {
                             mBuilder.setContentTitle("Download Completed");
                             mBuilder.setContentText("Download complete").setProgress(0, 0, false);
@@ -338,6 +344,7 @@ public class PdfViewerActivity extends AppCompatActivity {
                             SugarContext.terminate();
                             finish();
                         } catch (Exception e) {
+                            Log.e("PdfViewerActivity", "Saving the downloaded book failed", e);
                         }
 
                     }

@@ -67,8 +67,8 @@ public class VideosActivity extends AppCompatActivity {
                 call.enqueue(new Callback<VideoList>() {
                     @Override
                     public void onResponse(Call<VideoList> call, Response<VideoList> response) {
-                        // Hidden for success, error status and empty lists alike, but not in
-                        // onFailure, so the spinner stays after a network failure.
+                        // Hidden for success, error status and empty lists alike, and in
+                        // onFailure too.
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
@@ -96,6 +96,9 @@ public class VideosActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<VideoList> call, Throwable t) {
+                        // A call cancelled as the screen goes has nothing to tell.
+                        if (call.isCanceled()) return;
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(VideosActivity.this, "Network Connection Failed, Check Internet Connections", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -130,11 +133,21 @@ public class VideosActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<VideoList> call, Throwable t) {
+                        // A call cancelled as the screen goes has nothing to tell.
+                        if (call.isCanceled()) return;
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(VideosActivity.this, "Network Connection Failed, Check Internet Connections", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A pending load is cancelled, so its answer never reaches a screen that is gone.
+        if (call != null) call.cancel();
     }
 
     /**

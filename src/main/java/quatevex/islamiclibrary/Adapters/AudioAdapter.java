@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
         // Replaced on every bind, so any row's bind overwrites the adapter-wide bundle.
         bundle = new Bundle();
         try {
-            // Sugar is started before the listAll query; it is terminated only on the branch where
-            // a match was found.
+            // Sugar is started before the listAll query and terminated after it on every path.
             SugarContext.init(context);
             List<quatevex.islamiclibrary.LocalDatabase.Audio> mybooks = quatevex.islamiclibrary.LocalDatabase.Audio.listAll(quatevex.islamiclibrary.LocalDatabase.Audio.class);
             boolean flag = false;
@@ -117,14 +117,14 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                 // The file name is the text after the last '/', e.g. ".../files/talk.mp3" gives
                 // "talk.mp3"; a link without '/' is used whole.
                 fileName = dataList.get(position).getAudioLink().substring(dataList.get(position).getAudioLink().lastIndexOf('/') + 1, dataList.get(position).getAudioLink().length());
-                // localFile is a shared field, so PlayOffline opens the file of the row bound most
-                // recently, not necessarily the row tapped.
                 localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
                 if (localFile.exists()) {
+                    // localFile is overwritten on every bind, so the click keeps this row's file.
+                    final File rowFile = localFile;
                     holder.downloadButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PlayOffline();
+                            PlayOffline(rowFile);
                         }
                     });
                 } else {
@@ -138,7 +138,6 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                         }
                     });
                 }
-                SugarContext.terminate();
             } else {
                 holder.downloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,6 +148,11 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                 });
             }
         } catch (Exception ex) {
+            // A failed lookup leaves the row with no download action rather than another row's.
+            Log.e("AudioAdapter", "Local audio lookup failed", ex);
+            holder.downloadButton.setOnClickListener(null);
+        } finally {
+            SugarContext.terminate();
         }
     }
 
@@ -170,8 +174,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
         Toast.makeText(context, "Comming Soon", Toast.LENGTH_SHORT).show();
     }
 
-    private void PlayOffline() {
-        Uri path = Uri.fromFile(localFile);
+    private void PlayOffline(File file) {
+        Uri path = Uri.fromFile(file);
         Intent objIntent = new Intent(Intent.ACTION_VIEW);
         objIntent.setDataAndType(path, "audio/mp3");
         // Opens the file in an external player chosen by the system for the "audio/mp3" type.
@@ -213,6 +217,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Between setFilter and the next layout the row has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent(context, NewPlayerActivity.class);
                     // The Models.Audio item is wrapped with Parceler and read back by

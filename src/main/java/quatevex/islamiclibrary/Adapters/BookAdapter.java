@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,16 +97,18 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
                 fileName = dataList.get(position).getBookLink().substring(dataList.get(position).getBookLink().lastIndexOf('/') + 1, dataList.get(position).getBookLink().length());
                 localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
                 if (localFile.exists()) {
-                    // Label is changed only here and on the "Save" branch; a saved-but-missing
-                    // file keeps the label from the row's previous bind.
+                    // localFile is overwritten on every bind, so the click keeps this row's file.
+                    final File rowFile = localFile;
                     holder.button.setText("Offline");
                     holder.button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            readOffline();
+                            readOffline(rowFile);
                         }
                     });
                 } else {
+                    // Saved, but the file is gone: the row offers the download again.
+                    holder.button.setText("Save");
                     holder.button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -114,9 +117,6 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
                         }
                     });
                 }
-                // Sugar is terminated only when a match was found; downloadNow also terminates it
-                // before opening the viewer.
-                SugarContext.terminate();
             } else {
                 holder.button.setText("Save");
                 holder.button.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,14 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
                 });
             }
         } catch (Exception ex) {
-
+            // A failed lookup, or a book with no link, leaves the row with no download action
+            // rather than another book's.
+            Log.e("BookAdapter", "Local book lookup failed", ex);
+            holder.button.setText("Save");
+            holder.button.setOnClickListener(null);
+        } finally {
+            // Terminated on every path; downloadNow also terminates it before opening the viewer.
+            SugarContext.terminate();
         }
     }
 
@@ -144,8 +151,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
         context.startActivity(intent);
     }
 
-    private void readOffline() {
-        Uri path = Uri.fromFile(localFile);
+    private void readOffline(File file) {
+        Uri path = Uri.fromFile(file);
         Intent objIntent = new Intent(Intent.ACTION_VIEW);
         // Hands the local PDF to whichever external app handles "application/pdf".
         objIntent.setDataAndType(path, "application/pdf");
@@ -186,6 +193,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
             readButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Between setFilter and the next layout the row has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent(context, PdfViewerActivity.class);
                     // PdfViewerActivity receives the Models.Book under "bookObject", with no
@@ -195,11 +204,11 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
                     context.startActivity(intent);
                 }
             });
-            // Default download listener; onBindViewHolder replaces it when its Sugar lookup
-            // succeeds.
+            // Default download listener; onBindViewHolder replaces it on every bind.
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     downloadItemPostion = getAdapterPosition();
                     downloadNow();
                 }

@@ -72,20 +72,22 @@ public class OfflineAudioAdapter extends RecyclerView.Adapter<OfflineAudioAdapte
         fileName = dataList.get(position).getLink_1()
                 .substring(dataList.get(position).getLink_1().lastIndexOf('/') + 1,
                         dataList.get(position).getLink_1().length());
-        // Shared field: PlayOffline opens the file of the row bound most recently, not necessarily
-        // the tapped row.
         localFile = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS), fileName);
-        // No else branch, so a recycled holder keeps the text and listener of its earlier row when
-        // this file is absent.
+        // A recycled holder is reset when this file is absent, so it keeps no earlier row's action.
         if (localFile.exists()) {
+            // localFile is overwritten on every bind, so the click keeps this row's file.
+            final File rowFile = localFile;
             holder.downloadButton.setText("Play Offline");
             holder.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PlayOffline();
+                    PlayOffline(rowFile);
                 }
             });
+        } else {
+            holder.downloadButton.setText("Not Downloaded");
+            holder.downloadButton.setOnClickListener(null);
         }
     }
 
@@ -103,8 +105,8 @@ public class OfflineAudioAdapter extends RecyclerView.Adapter<OfflineAudioAdapte
         }
     }
 
-    private void PlayOffline() {
-        Uri path = Uri.fromFile(localFile);
+    private void PlayOffline(File file) {
+        Uri path = Uri.fromFile(file);
         Intent objIntent = new Intent(Intent.ACTION_VIEW);
         objIntent.setDataAndType(path, "audio/mp3");
         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -81,7 +81,7 @@ public class OfflineBookAdapter extends RecyclerView.Adapter<OfflineBookAdapter.
 
         downloadedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
         // Only rows whose file exists get the "Open Offline" label and click handler. Other rows
-        // keep whatever label and listener the inflated or recycled view already had.
+        // are reset, so a recycled view keeps no earlier row's label or listener.
         if (downloadedFile.exists()) {
             // Copy to a local because downloadedFile is an adapter field that is overwritten on
             // every bind. The click must open this row's file.
@@ -95,6 +95,9 @@ public class OfflineBookAdapter extends RecyclerView.Adapter<OfflineBookAdapter.
                 }
             });
 
+        } else {
+            holder.downloadButton.setText("Not Downloaded");
+            holder.downloadButton.setOnClickListener(null);
         }
 
 

@@ -69,7 +69,8 @@ public class PersonalitiesAdapter extends RecyclerView.Adapter<PersonalitiesAdap
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition is read at click time, so the extras match the row as it
-                    // stands now, even after filtering.
+                    // stands now, even after filtering; until the next layout it has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent=new Intent(context, AudiosActivity.class);
                     // All three screens receive the same extras: the category string, the author
                     // id as a String, and the author name as the title.
@@ -82,6 +83,7 @@ public class PersonalitiesAdapter extends RecyclerView.Adapter<PersonalitiesAdap
             personality_videos.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent=new Intent(context, VideosActivity.class);
                     intent.putExtra("category","personalaties");
                     intent.putExtra("id",String.valueOf(authorArrayList.get(getAdapterPosition()).getId()));
@@ -92,6 +94,7 @@ public class PersonalitiesAdapter extends RecyclerView.Adapter<PersonalitiesAdap
             personality_books.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent=new Intent(context, BooksActivity.class);
                     intent.putExtra("category","personalaties");
                     intent.putExtra("id",String.valueOf(authorArrayList.get(getAdapterPosition()).getId()));

@@ -117,6 +117,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
           playButton.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
+                  // Between setFilter and the next layout the row has no position yet.
+                  if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                   Bundle bundle = new Bundle();
                   Intent intent = new Intent(context, VideoPlayerActivity.class);
                   // The Video is wrapped with Parceler so it can travel in the intent under
