@@ -104,12 +104,12 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
         try {
             // Sugar is started before the listAll query and terminated after it on every path.
             SugarContext.init(context);
-            List<quatevex.islamiclibrary.LocalDatabase.Audio> mybooks = quatevex.islamiclibrary.LocalDatabase.Audio.listAll(quatevex.islamiclibrary.LocalDatabase.Audio.class);
+            List<quatevex.islamiclibrary.LocalDatabase.Audio> myaudios = quatevex.islamiclibrary.LocalDatabase.Audio.listAll(quatevex.islamiclibrary.LocalDatabase.Audio.class);
             boolean flag = false;
             // Linear scan over every saved row for each bound item; the flag stays set once any
             // Link_1 equals this item's link.
-            for (int i = 0; i < mybooks.size(); i++) {
-                if (dataList.get(position).getAudioLink().equals(mybooks.get(i).getLink_1())) {
+            for (int i = 0; i < myaudios.size(); i++) {
+                if (dataList.get(position).getAudioLink().equals(myaudios.get(i).getLink_1())) {
                     flag = true;
                 }
             }
