@@ -168,7 +168,7 @@ public class PdfViewerActivity extends AppCompatActivity {
                     // catch turns into the online viewer.
                     if (getIntent().getStringExtra("order").equals("downloadnow")) {
                         webView.setVisibility(View.INVISIBLE);
-                        fab2DownloadLogic();
+                        downloadBook();
                     } else {
                         webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(data.getBookLink()));
                     }
@@ -180,7 +180,7 @@ public class PdfViewerActivity extends AppCompatActivity {
         try {
             if (getIntent().getStringExtra("order").equals("downloadnow")) {
                 webView.setVisibility(View.INVISIBLE);
-                fab2DownloadLogic();
+                downloadBook();
             } else {
                 webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(data.getBookLink()));
             }
@@ -193,7 +193,7 @@ public class PdfViewerActivity extends AppCompatActivity {
      * Runs the HTTP request off the UI thread; UI changes go through runOnUiThread because
      * doInBackground is on a worker thread.
      */
-    void fab2DownloadLogic() {
+    void downloadBook() {
 
         downloadProgressDialog.setCancelable(false);
         downloadProgressDialog.show();
@@ -361,10 +361,10 @@ public class PdfViewerActivity extends AppCompatActivity {
     private static class ProgressResponseBody extends ResponseBody {
 
         private final ResponseBody responseBody;
-        private final PdfViewerActivity.ProgressListener progressListener;
+        private final ProgressListener progressListener;
         private BufferedSource bufferedSource;
 
-        public ProgressResponseBody(ResponseBody responseBody, PdfViewerActivity.ProgressListener progressListener) {
+        public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
             this.responseBody = responseBody;
             this.progressListener = progressListener;
         }
