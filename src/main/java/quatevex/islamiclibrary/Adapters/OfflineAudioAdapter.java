@@ -32,7 +32,7 @@ public class OfflineAudioAdapter extends RecyclerView.Adapter<OfflineAudioAdapte
     File localFile;
     Bundle bundle;
     Context context;
-    ArrayList<quatevex.islamiclibrary.LocalDatabase.Audio> dataList;
+    ArrayList<Audio> dataList;
 
     public OfflineAudioAdapter(Context context, ArrayList<Audio> list) {
         this.context = context;
